@@ -1,0 +1,5 @@
+// Stand-in for StartApp's Ad, the ad handed to its listeners.
+package com.startapp.android.publish.adsCommon;
+
+public class Ad {
+}
