@@ -7,14 +7,6 @@ public class AdRequest {
     // Set only by tests: loads fill instead of failing
     public static boolean fill = false;
 
-    static void tell(AdListener listener, boolean filled) {
-        if (filled) {
-            listener.onAdLoaded();
-        } else {
-            listener.onAdFailedToLoad(ERROR_CODE_NO_FILL);
-        }
-    }
-
     public static class Builder {
         public AdRequest build() {
             return new AdRequest();

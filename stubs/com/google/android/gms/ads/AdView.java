@@ -1,16 +1,15 @@
-// Stand-in for AdMob's banner view: a plain View whose loads are answered as AdRequest says.
+// Stand-in for AdMob's banner view: a plain View whose loads are answered as an interstitial's are.
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 
 public class AdView extends View {
-    private AdListener listener;
+    private final InterstitialAd ad;
 
     public AdView(Context context) {
         super(context);
+        ad = new InterstitialAd(context);
     }
 
     public void setAdUnitId(String adUnitId) {
@@ -20,16 +19,10 @@ public class AdView extends View {
     }
 
     public void setAdListener(AdListener listener) {
-        this.listener = listener;
+        ad.setAdListener(listener);
     }
 
     public void loadAd(AdRequest request) {
-        final boolean filled = AdRequest.fill;
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                AdRequest.tell(listener, filled);
-            }
-        });
+        ad.loadAd(request);
     }
 }

@@ -29,7 +29,11 @@ public class InterstitialAd {
             @Override
             public void run() {
                 loaded = filled;
-                AdRequest.tell(listener, filled);
+                if (filled) {
+                    listener.onAdLoaded();
+                } else {
+                    listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
+                }
             }
         });
     }
