@@ -157,7 +157,10 @@ public class AppTest {
     public void mainBannerIsAdMobWhenItFillsElseStartApp() {
         assertTrue(((ViewGroup) main().findViewById(R.id.banner)).getChildAt(0) instanceof Banner);
         AdRequest.fill = true;
-        assertTrue(((ViewGroup) main().findViewById(R.id.banner)).getChildAt(0) instanceof AdView);
+        ViewGroup banner = (ViewGroup) main().findViewById(R.id.banner);
+        ((AdView) banner.getChildAt(0)).loadAd(null);
+        idle();
+        assertEquals(1, banner.getChildCount());
     }
 
     // Job 4: whether the interstitial showed on load by the flag served; it loads anyway, and only online asks the server

@@ -171,7 +171,9 @@ public class ads {
 
             @Override
             public void onAdLoaded() {
-                linear.addView(adBanner);
+                if (adBanner.getParent() == null) {
+                    linear.addView(adBanner);
+                }
             }
         });
     }
