@@ -10,6 +10,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.nornenex.spmnwallpaper.R;
+import com.startapp.android.publish.adsCommon.Ad;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener;
 import com.startapp.android.publish.adsCommon.adListeners.AdEventListener;
@@ -55,28 +56,28 @@ public class ActivitySplash extends AppCompatActivity {
                 startAppAd.loadAd(new AdEventListener() {
 
                     @Override
-                    public void onReceiveAd(com.startapp.android.publish.adsCommon.Ad arg0) {
+                    public void onReceiveAd(Ad ad) {
                         pDialog.cancel();
                         startAppAd.showAd(new AdDisplayListener() {
                             @Override
-                            public void adHidden(com.startapp.android.publish.adsCommon.Ad ad) {
+                            public void adHidden(Ad ad) {
                                 Intent intent = new Intent(getBaseContext(), MainActivity.class);
                                 startActivity(intent);
                                 finish();
                             }
 
                             @Override
-                            public void adDisplayed(com.startapp.android.publish.adsCommon.Ad ad) {
+                            public void adDisplayed(Ad ad) {
 
                             }
 
                             @Override
-                            public void adClicked(com.startapp.android.publish.adsCommon.Ad ad) {
+                            public void adClicked(Ad ad) {
 
                             }
 
                             @Override
-                            public void adNotDisplayed(com.startapp.android.publish.adsCommon.Ad ad) {
+                            public void adNotDisplayed(Ad ad) {
                                 Intent intent = new Intent(getBaseContext(), MainActivity.class);
                                 startActivity(intent);
                                 finish();
@@ -86,7 +87,7 @@ public class ActivitySplash extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onFailedToReceiveAd(com.startapp.android.publish.adsCommon.Ad arg0) {
+                    public void onFailedToReceiveAd(Ad ad) {
                         pDialog.cancel();
                         Intent intent = new Intent(getBaseContext(), MainActivity.class);
                         startActivity(intent);
