@@ -191,7 +191,7 @@ public class ads {
 
     public static boolean isNetworkAvailable(Activity aktiviti) {
         ConnectivityManager cm = (ConnectivityManager) aktiviti.getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             boolean connected = false;
             for (Network network : cm.getAllNetworks()) {
                 NetworkInfo nInfo = cm.getNetworkInfo(network);
@@ -264,17 +264,15 @@ public class ads {
         HttpURLConnection conn = null;
 
         try {
-            URL myUrl = new URL(url);
-            conn = (HttpURLConnection) myUrl.openConnection();
+            conn = (HttpURLConnection) new URL(url).openConnection();
             if (conn.getResponseCode() == 200) {
-                InputStream isFileSize = conn.getInputStream();
+                InputStream input = conn.getInputStream();
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 int ch;
-                while ((ch = isFileSize.read()) != -1) {
+                while ((ch = input.read()) != -1) {
                     stream.write(ch);
                 }
-                byte[] bytes = stream.toByteArray();
-                retVal = new String(bytes);
+                retVal = new String(stream.toByteArray());
             }
         } catch (Exception e) {
             e.printStackTrace();
