@@ -157,7 +157,7 @@ public class AppTest {
     public void mainBannerIsAdMobWhenItFillsElseStartApp() {
         assertTrue(((ViewGroup) main().findViewById(R.id.banner)).getChildAt(0) instanceof Banner);
         AdRequest.fill = true;
-        ViewGroup banner = (ViewGroup) main().findViewById(R.id.banner);
+        ViewGroup banner = main().findViewById(R.id.banner);
         ((AdView) banner.getChildAt(0)).loadAd(null);
         idle();
         assertEquals(1, banner.getChildCount());
@@ -201,7 +201,7 @@ public class AppTest {
     @Test
     public void tappingAGridCellShowsTheAdMobInterstitialWhichReloadsAfterClose() {
         AdRequest.fill = true;
-        GridView grid = (GridView) main().findViewById(R.id.grid);
+        GridView grid = main().findViewById(R.id.grid);
         assertEquals(0, shown());
         shadowOf(grid).performItemClick(0);
         Dialog first = ShadowDialog.getLatestDialog();
@@ -250,7 +250,7 @@ public class AppTest {
     @Test
     public void gridHasOneCellPerFavouriteAndPicassoLoadsItsImage() throws Exception {
         MainActivity main = main();
-        GridView grid = (GridView) main.findViewById(R.id.grid);
+        GridView grid = main.findViewById(R.id.grid);
         assertEquals(main.getResources().getStringArray(R.array.favorites).length, grid.getCount());
         for (int i = 0; i < grid.getCount(); i++) {
             assertTrue(grid.getAdapter().getView(i, null, grid).findViewById(R.id.item) instanceof ImageView);

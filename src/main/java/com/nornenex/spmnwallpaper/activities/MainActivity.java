@@ -3,7 +3,6 @@ package com.nornenex.spmnwallpaper.activities;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
@@ -25,14 +24,14 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         iklan = new ads(this);
         iklan.init();
-        iklan.banner((ViewGroup) findViewById(R.id.banner));
+        iklan.banner(findViewById(R.id.banner));
         iklan.loadautointer(Config.SERVER_URL);
 
         List<Pojo> favorites = new ArrayList<Pojo>();
         for (String url : getResources().getStringArray(R.array.favorites)) {
             favorites.add(new Pojo(url));
         }
-        GridView grid = (GridView) findViewById(R.id.grid);
+        GridView grid = findViewById(R.id.grid);
         grid.setAdapter(new AdapterFavorite(favorites, this, grid.getColumnWidth()));
         grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -48,16 +48,15 @@ public class AdapterFavorite extends BaseAdapter {
     @Override
     public View getView(int position, View view, ViewGroup parent) {
         object = data.get(position);
-        final AdapterFavorite.GroupItem Item;
-        Item = new AdapterFavorite.GroupItem();
-        View inflatedView = null;
+        final GroupItem item = new GroupItem();
+        View inflatedView;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             inflatedView = layoutInflater.inflate(R.layout.lsv_item_grid_wallpaper, null);
         } else {
             inflatedView = layoutInflater.inflate(R.layout.lsv_item_grid_wallpaper_pre, null);
         }
-        Item.img_fav = (ImageView) inflatedView.findViewById(R.id.item);
-        Picasso.with(activity).load(object.getImageurl()).placeholder(R.drawable.ic_thumbnail).into(Item.img_fav);
+        item.img_fav = inflatedView.findViewById(R.id.item);
+        Picasso.with(activity).load(object.getImageurl()).placeholder(R.drawable.ic_thumbnail).into(item.img_fav);
 
         return inflatedView;
     }
