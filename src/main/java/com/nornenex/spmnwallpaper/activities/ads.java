@@ -83,7 +83,7 @@ public class ads {
         });
     }
 
-    public void loadInterstitialAd(Boolean ss) {
+    public void loadInterstitialAd(Boolean showOnLoad) {
         startAppAd = new StartAppAd(aktiviti);
         startAppAd.loadAd(StartAppAd.AdMode.AUTOMATIC);
         interstitialAd = new InterstitialAd(aktiviti);
@@ -92,7 +92,7 @@ public class ads {
         interstitialAd.setAdListener(new AdListener() {
 
             // Show the first loaded ad right away only when requested; later loads wait for showInterstitialAd()
-            Boolean autoSatu = ss;
+            Boolean autoSatu = showOnLoad;
 
             @Override
             public void onAdLoaded() {
@@ -182,7 +182,7 @@ public class ads {
     public void loadautointer(String url) {
 
         if (isNetworkAvailable(aktiviti)) {
-            new MyTask().execute(url);
+            new FetchFlagTask().execute(url);
         } else {
             loadInterstitialAd(false);
         }
@@ -219,7 +219,7 @@ public class ads {
     }
 
     // Fetches the remote flag that decides whether the interstitial is shown as soon as it loads
-    private class MyTask extends AsyncTask<String, Void, String> {
+    private class FetchFlagTask extends AsyncTask<String, Void, String> {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
