@@ -1,14 +1,17 @@
-// Stand-in for AdMob's banner view: a plain View whose loads are answered as an interstitial's are.
+// Stand-in for AdMob's banner view: a bar with its name, whose loads are answered as an interstitial's are.
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.view.View;
+import android.widget.TextView;
 
-public class AdView extends View {
+public class AdView extends TextView {
     private final InterstitialAd ad;
 
     public AdView(Context context) {
         super(context);
+        setText("AdMob banner");
+        setBackgroundColor(0xFF81C784);
+        setTextColor(0xFF000000);
         ad = new InterstitialAd(context);
     }
 

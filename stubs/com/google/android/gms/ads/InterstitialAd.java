@@ -47,6 +47,7 @@ public class InterstitialAd {
             return;
         }
         Dialog ad = new Dialog(context);
+        ad.setTitle("AdMob interstitial");
         ad.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {

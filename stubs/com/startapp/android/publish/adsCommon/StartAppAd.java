@@ -73,6 +73,7 @@ public class StartAppAd {
         }
         received = false;
         Dialog shown = new Dialog(context);
+        shown.setTitle("StartApp interstitial");
         shown.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
